@@ -1,0 +1,16 @@
+package com.solbeza.apps.NetWork.module;
+
+import android.content.Context;
+
+import com.solbeza.apps.NetWork.basic.BasicModule;
+
+public class Project extends BasicModule {
+    private Context mContext;
+
+    /**
+     * The given context is kept as is; null is stored unchecked.
+     */
+    public Project(Context context) {
+        this.mContext = context;
+    }
+}
