@@ -63,10 +63,10 @@ public class Pputitem2Fragment extends BasicFragment {
 
 
 
-    public static PubItemFragment newInstance(String param1) {
+    public static Pputitem2Fragment newInstance(String param1) {
         Bundle args = new Bundle();
         args.putString("key", param1);
-        PubItemFragment fragment = new PubItemFragment();
+        Pputitem2Fragment fragment = new Pputitem2Fragment();
         fragment.setArguments(args);
         return fragment;
     }

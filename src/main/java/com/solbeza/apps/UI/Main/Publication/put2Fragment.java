@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 /**
- * Shows five PubItemFragment pages in a scrollable tab strip, keys "1" to "5", each titled from
+ * Shows five Pputitem2Fragment pages in a scrollable tab strip, keys "1" to "5", each titled from
  * mTitles at the same position.
  */
 public class put2Fragment extends BasicFragment {
@@ -35,7 +35,7 @@ public class put2Fragment extends BasicFragment {
      * Static, so every instance shares one list; initData clears it before refilling, leaving only
      * the pages of the most recently built view.
      */
-    private static ArrayList<PubItemFragment> mFragments = new ArrayList<>();
+    private static ArrayList<Pputitem2Fragment> mFragments = new ArrayList<>();
 
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -53,11 +53,11 @@ public class put2Fragment extends BasicFragment {
     private void initData() {
         mFragments.clear();
         mTitles.clear();
-        mFragments.add(PubItemFragment.newInstance(ALL));
-        mFragments.add(PubItemFragment.newInstance(ALL_2));
-        mFragments.add(PubItemFragment.newInstance(ALL_3));
-        mFragments.add(PubItemFragment.newInstance(ALL_4));
-        mFragments.add(PubItemFragment.newInstance(ALL_5));
+        mFragments.add(Pputitem2Fragment.newInstance(ALL));
+        mFragments.add(Pputitem2Fragment.newInstance(ALL_2));
+        mFragments.add(Pputitem2Fragment.newInstance(ALL_3));
+        mFragments.add(Pputitem2Fragment.newInstance(ALL_4));
+        mFragments.add(Pputitem2Fragment.newInstance(ALL_5));
         mTitles.add("今日头条");
         mTitles.add("创业须知");
         mTitles.add("加盟政策");

@@ -115,10 +115,10 @@ public class RegProgrammeFragment extends BasicFragment {
         srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh asks for TypeId 1 with 10 items and leaves index unchanged, so the next
-                // load-more asks for TypeId 10 with index + 10 items.
+                // Refresh asks for the page's own TypeId 10 with 10 items and leaves index
+                // unchanged, so the next load-more asks for TypeId 10 with index + 10 items.
                 zxTopData.clear();
-                getZiXunTop(1, 10);
+                getZiXunTop(10, 10);
                 // Ends the animation after 1000 ms whether or not the response has arrived.
                 refreshLayout.finishRefresh(1000);
             }

@@ -40,7 +40,7 @@ import okhttp3.Response;
  * Home page made of a banner of up to four images, eight category tiles, a scrolling text line and
  * a list, all but the tiles fed by one network request.
  */
-public class Home2Fragment extends BasicFragment {
+public class HomeFragment extends BasicFragment {
     private XBanner banner;
     private ImageView iv_home_down, iv_pic_1, iv_pic_2, iv_pic_3, iv_pic_4, iv_pic_5, iv_pic_6, iv_pic_7, iv_pic_8;
     private RecyclerView rv_down_item;
@@ -53,6 +53,7 @@ public class Home2Fragment extends BasicFragment {
     private ArrayList<String> textData = new ArrayList<>();
     private ArrayList<Home2Data.ToutiaozixunBean.ItemBeanXX> downData = new ArrayList<>();
     private ArrayList<String> imgs = new ArrayList<>();
+    private ArrayList<Home2Data.ToutiaozixunBean.ItemBeanXX> bnData = new ArrayList<>();
 
     private HomeDownAdapter downAdapter;
 
@@ -128,8 +129,8 @@ public class Home2Fragment extends BasicFragment {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 startActivity(new Intent(getActivity(), DetailsActivity.class)
-                        .putExtra("url", downData.get(position).getLink())
-                        .putExtra("title", downData.get(position).getTitle()));
+                        .putExtra("url", bnData.get(position).getLink())
+                        .putExtra("title", bnData.get(position).getTitle()));
             }
         });
 
@@ -179,10 +180,12 @@ public class Home2Fragment extends BasicFragment {
                         //前4条作为轮播图，其余放入下方列表
                         for (Home2Data.ToutiaozixunBean.ItemBeanXX homeListInfo : infos.getToutiaozixun().getItem()) {
                             // Items fill imgs until it holds 4, each thumb prefixed with the image
-                            // host, and every later item goes to downData. Example: 10 items give
+                            // host and the item kept at the same position in bnData for the banner
+                            // click, and every later item goes to downData. Example: 10 items give
                             // 4 banner images and 6 list rows. imgs is never cleared, so a second
                             // response would send all its items to the list.
                             if (imgs.size() < 4) {
+                                bnData.add(homeListInfo);
                                 imgs.add("https://qiniu.hqjmimg.hqjm.cn/" + homeListInfo.getThumb());
                             } else {
                                 downData.add(homeListInfo);

@@ -1,0 +1,7 @@
+package com.solbeza.apps.NetWork.basic;
+
+/**
+ * Common base of the network modules.
+ */
+public class BasicModule {
+}
