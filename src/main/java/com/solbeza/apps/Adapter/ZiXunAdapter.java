@@ -1,80 +1,15 @@
 package com.solbeza.apps.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.solbeza.apps.NetWork.respond.ZiXunTopData;
 import com.solbeza.apps.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * News grid cells: the item's image over its title.
  */
-public class ZiXunAdapter extends RecyclerView.Adapter<ZiXunAdapter.ViewHolder> {
-
-    private Context context;
-    private OnItemClickListener listener;
-    private List<ZiXunTopData.DataBean> datas = new ArrayList<>();
+public class ZiXunAdapter extends ZiXunHomeAdapter {
 
     public ZiXunAdapter(Context context, OnItemClickListener listener) {
-        this.context = context;
-        this.listener = listener;
-    }
-
-    /**
-     * Keeps a copy, since callers go on changing their own list, some of it off the main thread.
-     */
-    public void setDatas(List<ZiXunTopData.DataBean> datas) {
-        this.datas = new ArrayList<>(datas);
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_zixun, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        ZiXunTopData.DataBean data = datas.get(position);
-        holder.tv_title.setText(data.getNews_title());
-        Glide.with(context).load(data.getNews_img1()).into(holder.iv_img);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(position, holder.itemView);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
-    }
-
-    public interface OnItemClickListener {
-        void onClick(int position, View view);
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_title;
-        ImageView iv_img;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tv_title = itemView.findViewById(R.id.tv_title);
-            iv_img = itemView.findViewById(R.id.iv_img);
-        }
+        super(context, listener, R.layout.item_zixun);
     }
 }

@@ -24,11 +24,20 @@ public class ZiXunHomeAdapter extends RecyclerView.Adapter<ZiXunHomeAdapter.View
 
     private Context context;
     private OnItemClickListener listener;
+    private int layout;
     private List<ZiXunTopData.DataBean> datas = new ArrayList<>();
 
     public ZiXunHomeAdapter(Context context, OnItemClickListener listener) {
+        this(context, listener, R.layout.item_zixun_home);
+    }
+
+    /**
+     * The same news items shown in another row layout, holding tv_title and iv_img too.
+     */
+    protected ZiXunHomeAdapter(Context context, OnItemClickListener listener, int layout) {
         this.context = context;
         this.listener = listener;
+        this.layout = layout;
     }
 
     /**
@@ -42,7 +51,7 @@ public class ZiXunHomeAdapter extends RecyclerView.Adapter<ZiXunHomeAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_zixun_home, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
