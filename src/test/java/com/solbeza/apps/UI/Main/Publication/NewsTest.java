@@ -179,6 +179,7 @@ public class NewsTest extends AppTest {
 
     @Test
     public void failedRequestToastsAndKeepsThePage() {
+        list(page(PubItemFragment.class, "1"), 7);
         StubServer.stop();
         try {
             HtmlWebActivity d = detail(0);
