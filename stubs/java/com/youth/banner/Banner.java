@@ -1,6 +1,6 @@
 // Stand-in for the youth Banner 1.x library, written for this project: a ViewPager with one
 // ImageView per image (loaded through the ImageLoader), the current page's title over the
-// bottom, and optional auto-play every delay ms while attached.
+// bottom, and optional auto-play every delay ms while attached. The XBanner stand-in builds on it.
 package com.youth.banner;
 
 import android.content.Context;
@@ -78,8 +78,13 @@ public class Banner extends FrameLayout {
     public void setIndicatorGravity(int gravity) {
     }
 
+    // Takes effect at once: auto-play starts (once there are pages) or stops.
     public void isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
+        removeCallbacks(task);
+        if (autoPlay && count > 0) {
+            postDelayed(task, delayTime);
+        }
     }
 
     public void setDelayTime(int delayTime) {
@@ -108,14 +113,10 @@ public class Banner extends FrameLayout {
             iv_page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.OnBannerClick(position);
-                    }
+                    clickPage(v, position);
                 }
             });
-            if (imageLoader != null) {
-                imageLoader.displayImage(getContext(), images.get(i), iv_page);
-            }
+            loadPage(iv_page, i);
             pages.add(iv_page);
         }
         count = pages.size();
@@ -142,9 +143,19 @@ public class Banner extends FrameLayout {
             }
         });
         showTitle(0);
-        removeCallbacks(task);
-        if (autoPlay) {
-            postDelayed(task, delayTime);
+        isAutoPlay(autoPlay);
+    }
+
+    // The XBanner stand-in loads and reports its pages its own way.
+    protected void loadPage(ImageView page, int position) {
+        if (imageLoader != null) {
+            imageLoader.displayImage(getContext(), images.get(position), page);
+        }
+    }
+
+    protected void clickPage(View page, int position) {
+        if (listener != null) {
+            listener.OnBannerClick(position);
         }
     }
 
@@ -159,10 +170,7 @@ public class Banner extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        removeCallbacks(task);
-        if (autoPlay && count > 0) {
-            postDelayed(task, delayTime);
-        }
+        isAutoPlay(autoPlay);
     }
 
     @Override
