@@ -38,6 +38,12 @@ public class StubServer {
     /** Path and query of every request, in arrival order. */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
+    /** While a test holds this lock, answers wait, as on a slow network. */
+    public static final Object hold = new Object();
+
+    /** When a test sets it, every answer is this error status with an empty body. */
+    public static volatile int errorStatus;
+
     private static boolean started;
     private static HttpServer[] servers = new HttpServer[0];
     private static File dir;
@@ -124,6 +130,12 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         String raw = ex.getRequestURI().getRawQuery();
         requests.add(path + (raw != null ? "?" + raw : ""));
+        synchronized (hold) {
+            if (errorStatus != 0) {
+                send(ex, errorStatus, "text/html", new byte[0]);
+                return;
+            }
+        }
         Map<String, String> q = new HashMap<String, String>();
         if (raw != null) {
             for (String pair : raw.split("&")) {

@@ -21,7 +21,7 @@ public class StartApp extends AppTest {
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_content);
+        RecyclerView list = activity.findViewById(R.id.rv_down_item);
         await(() -> list.getAdapter().getItemCount() > 0);
         StringBuilder screen = new StringBuilder();
         texts(activity.getWindow().getDecorView(), screen);

@@ -39,4 +39,15 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
             }
         });
     }
+
+    /**
+     * Runs the task on the main thread; once the page has left its activity, as when the user left
+     * the screen before a reply came, it is dropped.
+     */
+    public void runOnUiThread(Runnable task) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        }
+    }
 }

@@ -95,9 +95,9 @@ public class MainActivity extends BasicActivity {
         // switchFragment picks the fragment by its position in this list, so this add order
         // decides which fragment each index shows.
         fragmentBeanList = new ArrayList<>();
+        fragmentBeanList.add(new HomeFragment());
         fragmentBeanList.add(new PublicationFragment());
         fragmentBeanList.add(new RegProgrammeFragment());
-        fragmentBeanList.add(new HomeFragment());
         fragmentBeanList.add(new ShoppingFragment());
         fragmentBeanList.add(new MemberFragment());
         // All five go into the same container in one transaction, and only index 0 is left

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import com.solbeza.apps.NetWork.basic.BasicModule;
 import com.solbeza.apps.NetWork.respond.ZiXunData;
 import com.solbeza.apps.R;
 import com.solbeza.apps.UI.Basic.BasicActivity;
 import com.solbeza.apps.utils.AndroidBug5497Workaround;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -119,7 +119,11 @@ public class HtmlWebActivity extends BasicActivity {
                 String json = response.body().string();
                 Type type = new TypeToken<ZiXunData>() {
                 }.getType();
-                ZiXunData news = new Gson().fromJson(json, type);
+                ZiXunData news = BasicModule.fromJson(response, json, type);
+                if (news == null || news.getData() == null) {
+                    showToast(response.toString());
+                    return;
+                }
                 final ZiXunData.DataBean data = news.getData();
                 runOnUiThread(new Runnable() {
                 @Override

@@ -30,7 +30,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.cl_home, R.id.cl_reservation, R.id.cl_qrcode, R.id.cl_shopping, R.id.cl_member};
         int[] labels = {R.id.tv_home, R.id.tv_reservation, R.id.tv_reg_programme, R.id.tv_shopping, R.id.tv_member};
-        Class<?>[] pages = {PublicationFragment.class, RegProgrammeFragment.class, HomeFragment.class, ShoppingFragment.class, MemberFragment.class};
+        Class<?>[] pages = {HomeFragment.class, PublicationFragment.class, RegProgrammeFragment.class, ShoppingFragment.class, MemberFragment.class};
         int accent = activity.getColor(R.color.colorAccent);
         for (int i = -1; i < tabs.length; i++) {
             if (i >= 0) {

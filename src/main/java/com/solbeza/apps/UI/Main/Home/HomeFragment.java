@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbeza.apps.Adapter.HomeDownAdapter;
+import com.solbeza.apps.NetWork.basic.BasicModule;
 import com.solbeza.apps.NetWork.respond.Home2Data;
 import com.solbeza.apps.R;
 import com.solbeza.apps.UI.Basic.BasicFragment;
@@ -22,7 +23,6 @@ import com.solbeza.apps.UI.View.GlideRoundTransform;
 import com.solbeza.apps.UI.View.ScrollTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -171,10 +171,15 @@ public class HomeFragment extends BasicFragment {
                 Type type = new TypeToken<Home2Data>() {
                 }.getType();
 
-                Home2Data infos = new Gson().fromJson(s, type);
+                Home2Data infos = BasicModule.fromJson(response, s, type);
+                if (infos == null || infos.getToutiaozixun() == null || infos.getToutiaozixun().getItem() == null) {
+                    showToast(response.toString());
+                    return;
+                }
                 // Parsing stays on the worker thread. Only the list and adapter updates move to
-                // the UI thread, because views may only be touched there.
-                getActivity().runOnUiThread(new Runnable() {
+                // the UI thread, because views may only be touched there; they are dropped once the
+                // page has left its activity.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //前4条作为轮播图，其余放入下方列表

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbeza.apps.Adapter.XiangMuAdapter;
+import com.solbeza.apps.NetWork.basic.BasicModule;
 import com.solbeza.apps.NetWork.respond.XiangMuData;
 import com.solbeza.apps.R;
 import com.solbeza.apps.UI.Basic.BasicActivity;
 import com.solbeza.apps.UI.Main.RegProgramme.InfosZiXUnActivity;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -112,7 +112,11 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 String json = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
-                XiangMuData xiangMuData = new Gson().fromJson(json, type);
+                XiangMuData xiangMuData = BasicModule.fromJson(response, json, type);
+                if (xiangMuData == null || xiangMuData.getResult() == null) {
+                    showToast(response.toString());
+                    return;
+                }
                 // Results are appended to data, not swapped in, so each getInfo call adds to what
                 // is already there.
                 data.addAll(xiangMuData.getResult());

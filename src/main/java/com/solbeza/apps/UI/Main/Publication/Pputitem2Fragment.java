@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbeza.apps.Adapter.ZiXun2Adapter;
+import com.solbeza.apps.NetWork.basic.BasicModule;
 import com.solbeza.apps.NetWork.respond.ZiXun2Data;
 import com.solbeza.apps.R;
 import com.solbeza.apps.UI.Basic.BasicFragment;
 import com.solbeza.apps.UI.Main.Home.DetailsActivity;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -39,7 +39,7 @@ import okhttp3.Response;
 
 /**
  * News list for one of five categories, chosen by the "key" argument. Pull-to-refresh reloads it
- * and load-more fetches again.
+ * and load-more fetches the next page.
  */
 public class Pputitem2Fragment extends BasicFragment {
 
@@ -52,8 +52,13 @@ public class Pputitem2Fragment extends BasicFragment {
     private ArrayList<ZiXun2Data.ResultBean> zxdata = new ArrayList<>();
 
     /**
+     * The page that load-more asked for last; a refresh starts again at page 1.
+     */
+    private int page = 1;
+
+    /**
      * Picked with key-1, so key "1" requests category=1 and key "3" requests category=13. Every
-     * entry asks for page p=1.
+     * entry asks for page p=1; load-more asks for the pages after it.
      */
     private String[] url = {"https://mip.hqjm.cn/index.php/api/content/newslist?category=1&p=1&random=4354&ver=20190315&api_source=API_SOURCE&date=1605677345649&token=TOKEN",
                             "https://mip.hqjm.cn/index.php/api/content/newslist?category=2&p=1&random=6310&ver=20190315&api_source=API_SOURCE&date=1605679101142&token=TOKEN",
@@ -109,17 +114,20 @@ public class Pputitem2Fragment extends BasicFragment {
                 String json = response.body().string();
                 Type type = new TypeToken<ZiXun2Data>() {
                 }.getType();
-                ZiXun2Data ziXunData = new Gson().fromJson(json, type);
+                final ZiXun2Data ziXunData = BasicModule.fromJson(response, json, type);
+                if (ziXunData == null || ziXunData.getResult() == null) {
+                    showToast(response.toString());
+                    return;
+                }
 
-                // Runs on OkHttp's worker thread. zxdata is also read by position in the click
-                // handler.
-                zxdata.addAll(ziXunData.getResult());
 
-
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
+                        // On the main thread, like the refresh that clears zxdata and the click
+                        // handler that reads it by position.
+                        zxdata.addAll(ziXunData.getResult());
                         adapter1.setDatas(zxdata);
 
                     }
@@ -142,8 +150,11 @@ public class Pputitem2Fragment extends BasicFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Clearing first makes a refresh replace the list instead of appending to it.
+                // Clearing first makes a refresh replace the list instead of appending to it; the
+                // adapter is told, so no row stands for an item that zxdata no longer holds.
                 zxdata.clear();
+                adapter1.setDatas(zxdata);
+                page = 1;
                 getZiXun(url[key-1]);
                 // Closes the refresh indicator after 1000 ms, whether or not the request has
                 // returned.
@@ -153,9 +164,9 @@ public class Pputitem2Fragment extends BasicFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
-                // No clear here: the same URL is fetched again and its items are appended to
-                // zxdata.
-                getZiXun(url[key-1]);
+                // No clear here: the next page is fetched and its items are appended to zxdata.
+                page = page + 1;
+                getZiXun(url[key-1].replace("&p=1&", "&p=" + page + "&"));
                 refreshlayout.finishLoadMore(1000);
             }
         });

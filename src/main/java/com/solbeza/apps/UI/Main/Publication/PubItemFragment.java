@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbeza.apps.Adapter.ZiXunHomeAdapter;
+import com.solbeza.apps.NetWork.basic.BasicModule;
 import com.solbeza.apps.NetWork.respond.ZiXunTopData;
 import com.solbeza.apps.R;
 import com.solbeza.apps.UI.Basic.BasicFragment;
 import com.solbeza.apps.UI.Splash.HtmlWebActivity;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -124,9 +124,6 @@ public class PubItemFragment extends BasicFragment {
     }
 
     private void getZiXunTop(int type,int index){
-        // Cleared on the calling thread before the request, so the list is rebuilt from each
-        // response. The three banner lists are not cleared here.
-        zxTopData.clear();
         new OkHttpClient().newCall(new Request.Builder().get().
                 url("http://news.5gpapa.com/api/Game/GetNewsList?app_code=APP_CODE&app_version=1.0.2&TypeId="+type+"&pageIndex=1&pageSize="+index).build()).enqueue(new Callback() {
             @Override
@@ -140,29 +137,37 @@ public class PubItemFragment extends BasicFragment {
                 String json = response.body().string();
                 Type type = new TypeToken<ZiXunTopData>() {
                 }.getType();
-                ZiXunTopData ziXunTopData = new Gson().fromJson(json, type);
-
-                // The first three items fill the banner, the rest go to the list
-                for (ZiXunTopData.DataBean s:ziXunTopData.getData()){
-                    // titleData is never cleared, so only the first response fills the banner,
-                    // with up to three items. Later responses, from refresh or load-more, put
-                    // every item into zxTopData, including the top three.
-                    if(titleData.size()<3){
-                        // bnData, titleData and ImgageData grow together, so banner position i
-                        // matches bnData.get(i) in the click handler.
-                        bnData.add(s);
-                        titleData.add(s.getNews_title());
-                        ImgageData.add(s.getNews_img1());
-                    }else{
-                        zxTopData.add(s);
-                    }
+                final ZiXunTopData ziXunTopData = BasicModule.fromJson(response, json, type);
+                if (ziXunTopData == null || ziXunTopData.getData() == null) {
+                    showToast(response.toString());
+                    return;
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Banner and adapter are touched only on the main thread. The loop above
-                        // runs on OkHttp's worker thread.
+                        // Cleared here on the main thread, where the click handlers read the
+                        // lists, so the list is rebuilt from each response. The three banner lists
+                        // are not cleared here.
+                        zxTopData.clear();
+                        // The first three items fill the banner, the rest go to the list
+                        for (ZiXunTopData.DataBean s:ziXunTopData.getData()){
+                            // titleData is never cleared, so only the first response fills the banner,
+                            // with up to three items. Later responses, from refresh or load-more, put
+                            // every item into zxTopData, including the top three.
+                            if(titleData.size()<3){
+                                // bnData, titleData and ImgageData grow together, so banner position i
+                                // matches bnData.get(i) in the click handler.
+                                bnData.add(s);
+                                titleData.add(s.getNews_title());
+                                ImgageData.add(s.getNews_img1());
+                            }else{
+                                zxTopData.add(s);
+                            }
+                        }
+
+                        // Banner and adapter are touched only on the main thread, and not at all
+                        // once the page has left its activity.
                         banner.setImages(ImgageData);
                         banner.setBannerTitles(titleData);
                         banner.start();

@@ -70,7 +70,7 @@ public class PublicationFragment extends BasicFragment {
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // With six pages, a limit of 5 keeps every page alive once it is created.
         mVpContent.setOffscreenPageLimit(5);
-        PublicationFragment.ArticleAdapter adapter = new PublicationFragment.ArticleAdapter(getActivity().getSupportFragmentManager());
+        PublicationFragment.ArticleAdapter adapter = new PublicationFragment.ArticleAdapter(getChildFragmentManager());
         // The adapter must be set before setupWithViewPager, which builds the tabs from its page
         // titles; otherwise getTabAt below returns null.
         mVpContent.setAdapter(adapter);

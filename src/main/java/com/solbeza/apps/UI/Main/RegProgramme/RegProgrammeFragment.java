@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.solbeza.apps.Adapter.ZiXunAdapter;
+import com.solbeza.apps.NetWork.basic.BasicModule;
 import com.solbeza.apps.NetWork.respond.ZiXunTopData;
 import com.solbeza.apps.R;
 import com.solbeza.apps.UI.Basic.BasicFragment;
 import com.solbeza.apps.UI.Splash.HtmlWebActivity;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -94,14 +94,19 @@ public class RegProgrammeFragment extends BasicFragment {
                 String user = response.body().string();
                 Type beanType = new TypeToken<ZiXunTopData>() {
                 }.getType();
-                ZiXunTopData fromJson = new Gson().fromJson(user, beanType);
-                // Each request returns the list from page 1, so it replaces what is shown
-                zxTopData.clear();
-                zxTopData.addAll(fromJson.getData());
-                // The adapter is only touched on the main thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final ZiXunTopData fromJson = BasicModule.fromJson(response, user, beanType);
+                if (fromJson == null || fromJson.getData() == null) {
+                    showToast(response.toString());
+                    return;
+                }
+                // The list and the adapter are only touched on the main thread, where the click
+                // handler reads the list.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Each request returns the list from page 1, so it replaces what is shown
+                        zxTopData.clear();
+                        zxTopData.addAll(fromJson.getData());
                         adapter1.setDatas(zxTopData);
                     }
                 });
@@ -115,9 +120,11 @@ public class RegProgrammeFragment extends BasicFragment {
         srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh asks for the page's own TypeId 10 with 10 items and leaves index
-                // unchanged, so the next load-more asks for TypeId 10 with index + 10 items.
+                // Refresh empties the grid, asks for the page's own TypeId 10 with 10 items and
+                // leaves index unchanged, so the next load-more asks for TypeId 10 with index + 10
+                // items.
                 zxTopData.clear();
+                adapter1.setDatas(zxTopData);
                 getZiXunTop(10, 10);
                 // Ends the animation after 1000 ms whether or not the response has arrived.
                 refreshLayout.finishRefresh(1000);

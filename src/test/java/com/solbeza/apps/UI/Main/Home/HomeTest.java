@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 public class HomeTest extends AppTest {
 
     private static void idle() {
@@ -40,7 +42,7 @@ public class HomeTest extends AppTest {
     }
 
     private static View home(MainActivity a) {
-        a.findViewById(R.id.cl_qrcode).performClick();
+        a.findViewById(R.id.cl_home).performClick();
         idle();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) return f.getView();
@@ -94,6 +96,22 @@ public class HomeTest extends AppTest {
         assertEquals(title(r), title(d.getWindow().getDecorView()));
         WebView web = d.findViewById(R.id.web);
         assertEquals("https://mip.hqjm.cn/news/7.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void categoryErrorReplyToastsAndKeepsTheScreen() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = home(a);
+        settle();
+        StubServer.errorStatus = 502;
+        try {
+            page.findViewById(R.id.ll_1).performClick();
+            ChangJiaInfoActivity c = next(a, ChangJiaInfoActivity.class);
+            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("code=502"));
+            assertFalse(c.isFinishing());
+        } finally {
+            StubServer.errorStatus = 0;
+        }
     }
 
     @Test

@@ -28,7 +28,10 @@ import com.solbeza.apps.UI.Main.Shopping.ShoppingFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 public class MemberTest extends AppTest {
 
@@ -110,6 +113,7 @@ public class MemberTest extends AppTest {
         FragmentPagerAdapter ad = pages(p, "今日头条", "创业须知", "加盟政策", "产品展示", "店铺欣赏");
         int[] sizes = {5, 6, 5, 6, 4};
         RecyclerView[] rv = new RecyclerView[5];
+        View first = ad.getItem(0).getView();
         for (int i = 0; i < 5; i++) {
             Pputitem2Fragment page = (Pputitem2Fragment) ad.getItem(i);
             rv[i] = page.getView().findViewById(R.id.rv_content);
@@ -126,13 +130,30 @@ public class MemberTest extends AppTest {
                 assertEquals(heads[i] + (k + 1) + " 加盟开店那些事", text(row, R.id.tv_title));
             }
         }
+        // Load-more asks for the next page, which holds no more of category 1.
+        pull(first, -300);
+        await(() -> asked("/newslist", "category=1&", "&p=2&") == 1);
+        settle();
+        assertEquals(5, rv[0].getAdapter().getItemCount());
+        rv[0].scrollBy(0, -100000);
         rv[0].findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
         Intent go = shadowOf(p).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), go.getComponent().getClassName());
         assertEquals("https://mip.hqjm.cn/news/2013.html", go.getStringExtra("url"));
         assertEquals("创业故事 1-3 加盟开店那些事", go.getStringExtra("title"));
+        rebuild(p.getSupportFragmentManager().getFragments().get(0), 5);
         p.findViewById(R.id.iv_back).performClick();
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void leavingFranchiseNewsBeforeTheRepliesDoesNotCrash() {
+        synchronized (StubServer.hold) {
+            ActivityController<Put2Activity> c = Robolectric.buildActivity(Put2Activity.class).setup();
+            idle();
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -28,9 +27,12 @@ import com.youth.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -42,15 +44,29 @@ public class NewsTest extends AppTest {
     public void open() {
         StubServer.requests.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.cl_reservation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page of that class, among the tabs and the pages they hold. */
+    Fragment fragment(Class<?> cls, String key) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (f.getClass() == cls && (key == null || key.equals(f.getArguments().getString("key")))) {
+                return f;
+            }
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError(cls + key);
     }
 
     View page(Class<?> cls, String key) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == cls && (key == null || key.equals(f.getArguments().getString("key")))) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(cls + key);
+        return fragment(cls, key).getView();
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     static RecyclerView list(View page, int rows) {
@@ -70,21 +86,6 @@ public class NewsTest extends AppTest {
 
     static String tapRow(Activity from, RecyclerView rv, int i) {
         return tap(from, rv.findViewHolderForAdapterPosition(i).itemView);
-    }
-
-    /** Drags the finger dy px over the refresh layout of the page; up at the end of the list. */
-    static void pull(View page, int dy) {
-        RecyclerView rv = page.findViewById(R.id.rv_content);
-        if (dy < 0) {
-            rv.scrollBy(0, 100000);
-        }
-        View srf = page.findViewById(R.id.srf_content);
-        float y = srf.getHeight() / 2f;
-        srf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            srf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y + dy * i / 5f, 0));
-        }
-        srf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
     static ViewPager pager(Banner b) {
@@ -119,13 +120,17 @@ public class NewsTest extends AppTest {
             }
         }
         assertEquals("104", tapRow(main, rv, 0));
-        pull(p, -300);
+        synchronized (StubServer.hold) {
+            pull(p, -300);
+            // While the next page loads, a row still opens its own news.
+            assertEquals("110", tapRow(main, rv, 6));
+        }
         await(() -> asked("TypeId=4&", "pageSize=20") == 1 && rv.getAdapter().getItemCount() == 20);
     }
 
     @Test
     public void gridRefreshStaysOnTypeTenAndLoadsMore() {
-        main.findViewById(R.id.cl_reservation).performClick();
+        main.findViewById(R.id.cl_qrcode).performClick();
         View p = page(RegProgrammeFragment.class, null);
         RecyclerView rv = list(p, 10);
         int[] changes = {0};
@@ -136,8 +141,12 @@ public class NewsTest extends AppTest {
             }
         });
         int typeOne = asked("TypeId=1&");
-        pull(p, 300);
-        await(() -> asked("TypeId=10&", "pageSize=10") == 2 && changes[0] == 1);
+        synchronized (StubServer.hold) {
+            pull(p, 300);
+            // Until the reply the grid is empty, so no row stands for an item no longer listed.
+            assertEquals(0, rv.getAdapter().getItemCount());
+        }
+        await(() -> asked("TypeId=10&", "pageSize=10") == 2 && changes[0] == 2);
         assertEquals(typeOne, asked("TypeId=1&"));
         list(p, 10);
         assertTrue(text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title).contains(" 10-1 "));
@@ -178,15 +187,48 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void failedRequestToastsAndKeepsThePage() {
+    public void failedAndErrorRepliesToastAndKeepThePage() {
         list(page(PubItemFragment.class, "1"), 7);
+        View grid = page(RegProgrammeFragment.class, null);
+        RecyclerView rv = grid.findViewById(R.id.rv_content);
+        await(() -> rv.getAdapter().getItemCount() == 10);
         StubServer.stop();
         try {
             HtmlWebActivity d = detail(0);
-            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("news.example/"));
+            await(() -> toast().contains("news.example/"));
             assertFalse(d.isFinishing());
         } finally {
             StubServer.start();
         }
+        StubServer.errorStatus = 500;
+        try {
+            HtmlWebActivity d = detail(1);
+            await(() -> toast().contains("code=500") && toast().contains("news.example/"));
+            assertFalse(d.isFinishing());
+            main.findViewById(R.id.cl_qrcode).performClick();
+            list(grid, 10);
+            pull(grid, 300);
+            await(() -> toast().contains("code=500") && toast().contains("news.sample.example/"));
+        } finally {
+            StubServer.errorStatus = 0;
+        }
+        settle();
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesDoesNotCrash() {
+        synchronized (StubServer.hold) {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            c.get().findViewById(R.id.cl_reservation).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            c.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void newsPagesComeBackWhenTheTabIsRebuilt() {
+        list(page(PubItemFragment.class, "1"), 7);
+        rebuild(fragment(PublicationFragment.class, null), 6);
     }
 }
