@@ -103,26 +103,24 @@ public class MainActivity extends BasicActivity {
         // All five go into the same container in one transaction, and only index 0 is left
         // visible.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(0));
-        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(1));
-        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(2));
-        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(3));
-        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(4));
-        fragmentTransaction.hide(fragmentBeanList.get(1));
-        fragmentTransaction.hide(fragmentBeanList.get(2));
-        fragmentTransaction.hide(fragmentBeanList.get(3));
-        fragmentTransaction.hide(fragmentBeanList.get(4));
+        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(HOME_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(SHOPPING_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(MEMBER_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
 
         fragmentTransaction.commit();
         // Index 0 counts as shown so the switch below hides it. If the requested index is also 0,
         // the switch returns early and index 0 simply stays visible.
-        currentFragment = fragmentBeanList.get(0);
+        currentFragment = fragmentBeanList.get(HOME_FRAGMENT);
 
-        int i = getIntent()
-                .getIntExtra(FRAGMENT_TYPE, HOME_FRAGMENT);
         // Its transaction commits after the one above, and commits are applied in order, so its
         // hide and show land after the adds.
-        switchFragment(i);
+        switchFragment(getIntent().getIntExtra(FRAGMENT_TYPE, HOME_FRAGMENT));
     }
 
     @Override
