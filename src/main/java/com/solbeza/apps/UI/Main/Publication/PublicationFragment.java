@@ -70,10 +70,9 @@ public class PublicationFragment extends BasicFragment {
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // With six pages, a limit of 5 keeps every page alive once it is created.
         mVpContent.setOffscreenPageLimit(5);
-        PublicationFragment.ArticleAdapter adapter = new PublicationFragment.ArticleAdapter(getChildFragmentManager());
         // The adapter must be set before setupWithViewPager, which builds the tabs from its page
         // titles; otherwise getTabAt below returns null.
-        mVpContent.setAdapter(adapter);
+        mVpContent.setAdapter(new ArticleAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mVpContent);
         // The listener is added afterwards and does not fire for the tab that is already selected,
         // so that tab is styled here by hand.

@@ -66,10 +66,9 @@ public class put2Fragment extends BasicFragment {
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // A limit of 5 covers all five pages, so none is dropped while the pager lives.
         mVpContent.setOffscreenPageLimit(5);
-        put2Fragment.ArticleAdapter adapter = new put2Fragment.ArticleAdapter(getChildFragmentManager());
         // The adapter must be set before setupWithViewPager so the tabs exist; otherwise getTabAt
         // below returns null.
-        mVpContent.setAdapter(adapter);
+        mVpContent.setAdapter(new ArticleAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mVpContent);
         // The listener added below does not fire for the tab that is already selected, so that tab
         // is styled here.

@@ -77,8 +77,7 @@ public class InfosZiXUnActivity extends BasicActivity {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         // A limit of 2 keeps both pages alive.
         mVpContent.setOffscreenPageLimit(2);
-        InfosZiXUnActivity.ArticleAdapter adapter = new InfosZiXUnActivity.ArticleAdapter(getSupportFragmentManager());
-        mVpContent.setAdapter(adapter);
+        mVpContent.setAdapter(new ArticleAdapter(getSupportFragmentManager()));
         // The adapter must already be set so the tabs exist; otherwise getTabAt below returns
         // null.
         mTabLayout.setupWithViewPager(mVpContent);
