@@ -57,7 +57,7 @@ public class PubItemFragment extends BasicFragment {
      * Sent as pageSize. Load-more raises it by 10 and always asks for pageIndex 1, so successive
      * loads fetch 10, 20, 30 items.
      */
-    private int index = 10;
+    private int pageSize = 10;
 
     private ZiXunHomeAdapter adapter1;
 
@@ -93,39 +93,39 @@ public class PubItemFragment extends BasicFragment {
 
         // Keys "1" to "6" map to TypeId 4, 3, 1, 2, 8, 9. Any other key sends no request and
         // leaves the page empty.
-        getShoppingData(key);
+        getZiXunData(key);
 
 
         return v;
     }
 
-    private void getShoppingData(String type) {
+    private void getZiXunData(String type) {
         switch (type) {
             case "1":
-                getZiXunTop(4,index);
+                getZiXunTop(4,pageSize);
                 break;
             case "2":
-                getZiXunTop(3,index);
+                getZiXunTop(3,pageSize);
                 break;
             case "3":
-                getZiXunTop(1,index);
+                getZiXunTop(1,pageSize);
                 break;
             case "4":
-                getZiXunTop(2,index);
+                getZiXunTop(2,pageSize);
                 break;
             case "5":
-                getZiXunTop(8,index);
+                getZiXunTop(8,pageSize);
                 break;
             case "6":
-                getZiXunTop(9,index);
+                getZiXunTop(9,pageSize);
                 break;
             default:
         }
     }
 
-    private void getZiXunTop(int type,int index){
+    private void getZiXunTop(int type,int pageSize){
         new OkHttpClient().newCall(new Request.Builder().get().
-                url("http://news.5gpapa.com/api/Game/GetNewsList?app_code=APP_CODE&app_version=1.0.2&TypeId="+type+"&pageIndex=1&pageSize="+index).build()).enqueue(new Callback() {
+                url("http://news.5gpapa.com/api/Game/GetNewsList?app_code=APP_CODE&app_version=1.0.2&TypeId="+type+"&pageIndex=1&pageSize="+pageSize).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
@@ -204,11 +204,11 @@ public class PubItemFragment extends BasicFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Repeats the key-to-TypeId mapping of getShoppingData. A change there must also
+                // Repeats the key-to-TypeId mapping of getZiXunData. A change there must also
                 // be made here and in onLoadMore.
                 if(key.equals("1")){
-                    // Refresh asks for 10 items but leaves index unchanged, so the next load-more
-                    // continues from the larger size.
+                    // Refresh asks for 10 items but leaves pageSize unchanged, so the next
+                    // load-more continues from the larger size.
                     getZiXunTop(4,10);
                 }else if (key.equals("2")){
                     getZiXunTop(3,10);
@@ -228,19 +228,19 @@ public class PubItemFragment extends BasicFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Example: the first load-more sends pageSize=20 and the next sends 30.
-                index =index+10;
+                pageSize =pageSize+10;
                 if(key.equals("1")){
-                    getZiXunTop(4,index);
+                    getZiXunTop(4,pageSize);
                 }else if (key.equals("2")){
-                    getZiXunTop(3,index);
+                    getZiXunTop(3,pageSize);
                 }else if(key.equals("3")){
-                    getZiXunTop(1,index);
+                    getZiXunTop(1,pageSize);
                 }else if(key.equals("4")){
-                    getZiXunTop(2,index);
+                    getZiXunTop(2,pageSize);
                 }else if(key.equals("5")){
-                    getZiXunTop(8,index);
+                    getZiXunTop(8,pageSize);
                 }else if(key.equals("6")){
-                    getZiXunTop(9,index);
+                    getZiXunTop(9,pageSize);
                 }
                 refreshlayout.finishLoadMore(1000);
             }

@@ -215,9 +215,9 @@ public class InfosZiXUnActivity extends BasicActivity {
             bundle.putString("key", key);
             // Stored as text, e.g. 42 becomes "42".
             bundle.putString("id", id + "");
-            InfoItemFragment ShareListItemFragment = new InfoItemFragment();
-            ShareListItemFragment.setArguments(bundle);
-            return ShareListItemFragment;
+            InfoItemFragment fragment = new InfoItemFragment();
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         @Override

@@ -44,7 +44,7 @@ public class RegProgrammeFragment extends BasicFragment {
     /**
      * Page size for load-more; it starts at 10 and grows by 10 per load.
      */
-    private int index = 10;
+    private int pageSize = 10;
     private ArrayList<ZiXunTopData.DataBean> zxTopData = new ArrayList<>();
 
     @Override
@@ -54,7 +54,7 @@ public class RegProgrammeFragment extends BasicFragment {
         srf_content = view.findViewById(R.id.srf_content);
         rv_content.setNestedScrollingEnabled(false);
         initAdapter();
-        getZiXunTop(10, index);
+        getZiXunTop(10, pageSize);
         return view;
     }
 
@@ -91,11 +91,11 @@ public class RegProgrammeFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Runs on OkHttp's background thread, and the body can be read only once.
-                String user = response.body().string();
+                String json = response.body().string();
                 Type beanType = new TypeToken<ZiXunTopData>() {
                 }.getType();
-                final ZiXunTopData fromJson = BasicModule.fromJson(response, user, beanType);
-                if (fromJson == null || fromJson.getData() == null) {
+                final ZiXunTopData ziXunTopData = BasicModule.fromJson(response, json, beanType);
+                if (ziXunTopData == null || ziXunTopData.getData() == null) {
                     showToast(response.toString());
                     return;
                 }
@@ -106,7 +106,7 @@ public class RegProgrammeFragment extends BasicFragment {
                     public void run() {
                         // Each request returns the list from page 1, so it replaces what is shown
                         zxTopData.clear();
-                        zxTopData.addAll(fromJson.getData());
+                        zxTopData.addAll(ziXunTopData.getData());
                         adapter1.setDatas(zxTopData);
                     }
                 });
@@ -121,8 +121,8 @@ public class RegProgrammeFragment extends BasicFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh empties the grid, asks for the page's own TypeId 10 with 10 items and
-                // leaves index unchanged, so the next load-more asks for TypeId 10 with index + 10
-                // items.
+                // leaves pageSize unchanged, so the next load-more asks for TypeId 10 with
+                // pageSize + 10 items.
                 zxTopData.clear();
                 adapter1.setDatas(zxTopData);
                 getZiXunTop(10, 10);
@@ -132,8 +132,8 @@ public class RegProgrammeFragment extends BasicFragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                index = index + 10;
-                getZiXunTop(10, index);
+                pageSize = pageSize + 10;
+                getZiXunTop(10, pageSize);
                 refreshLayout.finishLoadMore(1000);
             }
 
